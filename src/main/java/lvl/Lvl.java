@@ -419,8 +419,8 @@ public class Lvl extends JavaPlugin implements Listener {
 						sender.sendMessage(ChatColor.RED + "Right usage /pvp set <player> <level(integer)(>0)>");
 					} else if(args.length == 3 ) {
 						int getLevel  = Integer.parseInt(args[2]);
-						// Levels up to MaxLevel + 1 pass this check, so MaxLevel 10 accepts 11.
-						if(getLevel > getConfig().getInt("Levels.MaxLevel")+1) {
+						// Levels up to MaxLevel pass this check.
+						if(getLevel > getConfig().getInt("Levels.MaxLevel")) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cLevel is to big! Max allowed level in cofing: "+getConfig().getInt("Levels.MaxLevel")));
 						} else if(Integer.parseInt(args[2]) < 0) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cLevel must be positive number!"));
@@ -441,7 +441,7 @@ public class Lvl extends JavaPlugin implements Listener {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-					} catch(NullPointerException e) {
+					} catch(IndexOutOfBoundsException e) {
 						return false;
 					}
 				}
@@ -460,7 +460,7 @@ public class Lvl extends JavaPlugin implements Listener {
 							// Only the amount added is bounded, not the resulting level: level 9
 							// plus 3 with MaxLevel 10 stores 12, and a negative amount lowers the
 							// level.
-							if(getLevel > getConfig().getInt("Levels.MaxLevel")+1) {
+							if(getLevel > getConfig().getInt("Levels.MaxLevel")) {
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cLevel is to big! Max allowed level in cofing: "+getConfig().getInt("Levels.MaxLevel")));
 							} else {
 								try {
@@ -477,7 +477,7 @@ public class Lvl extends JavaPlugin implements Listener {
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
-								} catch(NullPointerException e) {
+								} catch(IndexOutOfBoundsException e) {
 									return false;
 								}
 							}
