@@ -109,11 +109,11 @@ public class Server {
 				pluginManager.callEvent(new AsyncPlayerChatEvent(player));
 				out.println("<" + player.getDisplayName() + "> " + words[2]);
 			} else if (words[0].equals("cmd")) {
-				command(players.get(words[1]), words[2].split(" +"));
+				command(words[1].equals("CONSOLE") ? console : players.get(words[1]), words[2].split(" +"));
 			} else if (words[0].equals("stop")) {
 				pluginManager.disablePlugin(plugin);
 			} else {
-				out.println("Lines: join <player>, op <player>, kill <killer> <player|monster|animal>, chat <player> <text>, cmd <player> <command line>, stop");
+				out.println("Lines: join <player>, op <player>, kill <killer> <player|monster|animal>, chat <player> <text>, cmd <player|CONSOLE> <command line>, stop");
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace(out);
@@ -121,7 +121,7 @@ public class Server {
 	}
 
 	// When onCommand returns false the sender gets the command's usage from plugin.yml.
-	private void command(Player sender, String[] line) {
+	private void command(CommandSender sender, String[] line) {
 		Command command = commands.get(line[0]);
 		if (command == null || pluginManager.getPlugin(plugin.getName()) == null) {
 			sender.sendMessage("Unknown command.");

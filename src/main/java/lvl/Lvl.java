@@ -3,7 +3,9 @@ package lvl;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -82,7 +84,7 @@ public class Lvl extends JavaPlugin implements Listener {
 	 * added, so with XPNeded 100 a kill at xp 100 levels up and leaves xp at 20.
 	 */
 	@EventHandler
-	public void onEntityDeath(EntityDeathEvent e) {
+	public synchronized void onEntityDeath(EntityDeathEvent e) {
 		if (this.getConfig().getBoolean("Levels.Mobkill.enable")) {
 			LivingEntity killed = e.getEntity();
 			Player killer = killed.getKiller();
@@ -165,7 +167,7 @@ public class Lvl extends JavaPlugin implements Listener {
 	 * loss and deaths.
 	 */
 	@EventHandler
-	public void attack(PlayerDeathEvent e) {	
+	public synchronized void attack(PlayerDeathEvent e) {	
 				Player killed = e.getEntity();
 				Player killer = killed.getKiller();
 				if(killer instanceof Player){
@@ -315,7 +317,7 @@ public class Lvl extends JavaPlugin implements Listener {
 	 * message when ChatFormatingEnabled is set.
 	 */
 	@EventHandler
-	public void chat(AsyncPlayerChatEvent e) {
+	public synchronized void chat(AsyncPlayerChatEvent e) {
 
 		if(this.getConfig().getBoolean("ChatFormatingEnabled")) {
 		Player p = e.getPlayer();
@@ -380,10 +382,10 @@ public class Lvl extends JavaPlugin implements Listener {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+	public synchronized boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		File file = new File(this.getDataFolder() + File.separator + "players/" + sender.getName() + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		((OfflinePlayer) sender).getPlayer();
+		if(sender instanceof OfflinePlayer) ((OfflinePlayer) sender).getPlayer();
 		if(cmd.getName().equalsIgnoreCase("pvp") && args.length == 0){
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c=========[PVPlevels V3]========"));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYour level: &a"+config.getInt("pvplevel")));
@@ -398,7 +400,7 @@ public class Lvl extends JavaPlugin implements Listener {
 				k++;
 				d++;
 				kd = (float)k / (float)d;
-				DecimalFormat df = new DecimalFormat("#.##");
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 				// Rounds to at most two decimals, e.g. 7/3 shows 2.33.
 				kd = Double.valueOf(df.format(kd));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cK/D ratio: &a" + kd +" %"));
@@ -417,7 +419,7 @@ public class Lvl extends JavaPlugin implements Listener {
 				if(sender.hasPermission("pvpl.set")) {
 					if(args.length <= 0) {
 						sender.sendMessage(ChatColor.RED + "Right usage /pvp set <player> <level(integer)(>0)>");
-					} else if(args.length == 3 ) {
+					} else if(args.length == 3 && isInt(args[2])) {
 						int getLevel  = Integer.parseInt(args[2]);
 						// Levels up to MaxLevel pass this check.
 						if(getLevel > getConfig().getInt("Levels.MaxLevel")) {
@@ -455,7 +457,7 @@ public class Lvl extends JavaPlugin implements Listener {
 					if(sender.hasPermission("pvpl.add")) {
 						if(args.length <= 0) {
 							sender.sendMessage(ChatColor.RED + "Right usage /pvp add <player> <level(integer)(>0)>");
-						} else if(args.length == 3 ) {
+						} else if(args.length == 3 && isInt(args[2])) {
 							int getLevel  = Integer.parseInt(args[2]);
 							// Only the amount added is bounded, not the resulting level: level 9
 							// plus 3 with MaxLevel 10 stores 12, and a negative amount lowers the
@@ -489,6 +491,6 @@ public class Lvl extends JavaPlugin implements Listener {
 					}
 			}
 		}
-		return false;
+		return true;
 	}
 }

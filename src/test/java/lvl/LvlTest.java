@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -95,10 +96,16 @@ public class LvlTest {
 	@Test
 	public void pvpShowsLevelXpAndRatio() throws Exception {
 		write("plugins/Lvl/players/A.yml", "pvplevel: 3\nxp: 50\nkills: 4\ndeaths: 1\n");
-		String said = start("", false, "join A", "cmd A pvp");
-		assertTrue(said.contains("Your level: \u00a7a3"));
-		assertTrue(said.contains("Your XP: \u00a7a50"));
-		assertTrue(said.contains("K/D ratio: \u00a7a2.5"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			String said = start("", false, "join A", "cmd A pvp");
+			assertTrue(said.contains("Your level: \u00a7a3"));
+			assertTrue(said.contains("Your XP: \u00a7a50"));
+			assertTrue(said.contains("K/D ratio: \u00a7a2.5"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -106,6 +113,7 @@ public class LvlTest {
 		assertTrue(start("", false, "join A", "cmd A pvp reload").contains("You do not have permission!"));
 		write("plugins/Lvl/config.yml", "Levels: {Mobkill: {enable: false}}");
 		assertTrue(play("op A", "cmd A pvp reload").contains("PLUGIN CONFIG RELOADED"));
+		assertTrue(play("cmd CONSOLE pvp reload").contains("[CONSOLE] \u00a7a ===================== PLUGIN CONFIG RELOADED"));
 		play("kill A monster");
 		assertFalse(new File(folder.getRoot(), "plugins/Lvl/players/A.yml").exists());
 	}
@@ -157,8 +165,8 @@ public class LvlTest {
 	public void setAndAddRefusals() throws Exception {
 		String said = start("", false, "join A", "op A", "join B", "cmd B pvp set A 1", "cmd B pvp add A 1");
 		assertEquals(2, said.split("You do not have permission!", -1).length - 1);
-		assertTrue(play("cmd A pvp set B").contains("Right usage /pvp set"));
-		assertTrue(play("cmd A pvp add B").contains("Right usage /pvp add"));
+		assertEquals(2, play("cmd A pvp set B", "cmd A pvp set B x").split("Right usage /pvp set", -1).length - 1);
+		assertEquals(2, play("cmd A pvp add B", "cmd A pvp add B x").split("Right usage /pvp add", -1).length - 1);
 		assertTrue(play("cmd A pvp set B 11").contains("Level is to big!"));
 		assertTrue(play("cmd A pvp add B 11").contains("Level is to big!"));
 		assertTrue(play("cmd A pvp set B -1").contains("Level must be positive number!"));
