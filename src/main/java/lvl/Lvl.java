@@ -12,7 +12,6 @@ import net.milkbowl.vault.economy.Economy;
 import org.anjocaido.groupmanager.GroupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -43,7 +42,7 @@ public class Lvl extends JavaPlugin implements Listener {
         try {
             Metrics metrics = new Metrics(this);
             metrics.start();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
         }
 		// Vault is required only when money rewards are on; without an economy provider the plugin
 		// disables itself and never registers its listeners.
@@ -94,8 +93,7 @@ public class Lvl extends JavaPlugin implements Listener {
 					// getInt below starts at 0.
 					File file = new File(getDataFolder() + File.separator + "players/" + killer.getName() + ".yml");
 					FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-						// Same as xp >= XPNeded.
-						if(config.getInt("xp") == getConfig().getInt("Levels.XPNeded") || config.getInt("xp") > getConfig().getInt("Levels.XPNeded")){
+						if(config.getInt("xp") >= getConfig().getInt("Levels.XPNeded")){
 							String command = String.format(getConfig().getString("ExecuteCommand"), killer.getName());
 							String command2 = String.format(getConfig().getString("ExecuteMessage"), killer.getName());
 
@@ -104,9 +102,7 @@ public class Lvl extends JavaPlugin implements Listener {
 							if(config.getInt("pvplevel") < getConfig().getInt("Levels.MaxLevel")){
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 							} else if (getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")){
-								if(getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")){
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
-								}
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 							}
 							
 							if(getConfig().getBoolean("Global")){
@@ -126,10 +122,8 @@ public class Lvl extends JavaPlugin implements Listener {
 									killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
 									econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
 								} else if (getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")) {
-									if (getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")) {
-										killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
-										econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
-									}
+									killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
+									econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
 								}
 							}
 							
@@ -199,7 +193,7 @@ public class Lvl extends JavaPlugin implements Listener {
 						File loss = new File(getDataFolder() + File.separator + "players/" + killed.getName() + ".yml");
 						FileConfiguration cof = YamlConfiguration.loadConfiguration(loss);
 						if(cof.getInt("pvplevel") != 0){
-						if(cof.getInt("xp") == 0 || cof.getInt("xp") < 0) {
+						if(cof.getInt("xp") <= 0) {
 							cof.set("xp", this.getConfig().getInt("Levels.XPNeded"));
 							cof.set("pvplevel", cof.getInt("pvplevel") - 1);
 							killed.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Killed-LossLevel")));
@@ -257,16 +251,14 @@ public class Lvl extends JavaPlugin implements Listener {
 						// 80 becomes 100, levels up and resets to 0.
 						config.set("xp", config.getInt("xp") + 20);
 
-						if(config.getInt("xp") == getConfig().getInt("Levels.XPNeded") || config.getInt("xp") > getConfig().getInt("Levels.XPNeded")){
+						if(config.getInt("xp") >= getConfig().getInt("Levels.XPNeded")){
 							String command = String.format(this.getConfig().getString("ExecuteCommand"), killer.getName());
 							String command2 = String.format(this.getConfig().getString("ExecuteMessage"), killer.getName());
 
 							if(config.getInt("pvplevel") < this.getConfig().getInt("Levels.MaxLevel")){
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 							} else if (this.getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")){
-								if(this.getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")){
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
-								}
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 							}
 							
 							if(this.getConfig().getBoolean("Global")){
@@ -284,10 +276,8 @@ public class Lvl extends JavaPlugin implements Listener {
 									killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
 									econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
 								} else if (getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")) {
-									if (getConfig().getBoolean("Rewards.Money.EnableMaxLevelReward")) {
-										killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
-										econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
-									}
+									killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Money-Prize")));
+									econ.depositPlayer(killer, getConfig().getInt("Rewards.Money.value"));
 								}
 							}
 							
@@ -331,23 +321,20 @@ public class Lvl extends JavaPlugin implements Listener {
 		if(this.getConfig().getInt("ChatPlugin") == 1) {
 			String pref = PermissionsEx.getUser(p).getPrefix();
 		    String ChatStyle = this.getConfig().getString("ChatStyle");
-			String isolate = pref;
-			isolate.replaceAll("[^0-9.&]","").replace("&", "&");
 			String repl = ChatStyle.replace("{PlayerName}", p.getName()).replace("[LVL]", s + lvl1 + sc).replace("{PREFIX}", pref);
 			p.setDisplayName(ChatColor.translateAlternateColorCodes('&', repl));
 		}
 		if(this.getConfig().getInt("ChatPlugin") == 2) {
-			File filed = new File(new StringBuilder(String.valueOf(Bukkit.getWorldContainer().getPath())).append("/plugins/GroupManager/worlds/").append(p.getWorld().getName()).append("/users.yml").toString());
+			File filed = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/users.yml");
 			FileConfiguration configs = YamlConfiguration.loadConfiguration(filed);
-			File fileds = new File(new StringBuilder(String.valueOf(Bukkit.getWorldContainer().getPath())).append("/plugins/GroupManager/worlds/").append(p.getWorld().getName()).append("/groups.yml").toString());
+			File fileds = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/groups.yml");
 			FileConfiguration cf = YamlConfiguration.loadConfiguration(fileds);
 			
 			String group = configs.getString("users." + p.getUniqueId() + ".group");
 			String pref = cf.getString("groups." + group + ".info.prefix");
-			String isolate = cf.getString("groups." + group + ".info.prefix");
 			// Keeps only digits, dots and '&' from the group prefix so its numeric colour codes
 			// carry onto the name, e.g. "&4[Admin]" becomes "&4". A missing prefix gives "".
-			String npre = isolate == null ? "" : isolate.replaceAll("[^0-9.&]","").replace("&", "&");
+			String npre = pref == null ? "" : pref.replaceAll("[^0-9.&]","");
 			if(pref == null) {
 				pref = "";
 			}
@@ -385,7 +372,6 @@ public class Lvl extends JavaPlugin implements Listener {
 	public synchronized boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		File file = new File(this.getDataFolder() + File.separator + "players/" + sender.getName() + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		if(sender instanceof OfflinePlayer) ((OfflinePlayer) sender).getPlayer();
 		if(cmd.getName().equalsIgnoreCase("pvp") && args.length == 0){
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c=========[PVPlevels V3]========"));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYour level: &a"+config.getInt("pvplevel")));

@@ -26,10 +26,6 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public World getWorld() {
 		return world;
 	}
