@@ -95,7 +95,7 @@ public class Lvl extends JavaPlugin implements Listener {
 					FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 						if(config.getInt("xp") >= getConfig().getInt("Levels.XPNeded")){
 							String command = String.format(getConfig().getString("ExecuteCommand"), killer.getName());
-							String command2 = String.format(getConfig().getString("ExecuteMessage"), killer.getName());
+							String message = String.format(getConfig().getString("ExecuteMessage"), killer.getName());
 
 							// Below MaxLevel the command always runs; at MaxLevel it runs only
 							// when EnableMaxLevelReward is set.
@@ -106,15 +106,15 @@ public class Lvl extends JavaPlugin implements Listener {
 							}
 							
 							if(getConfig().getBoolean("Global")){
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command2);
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), message);
 							} else {
 								killer.sendMessage(getConfig().getString("OfflineMessage"));
 							}
 							// PublicMessage is formatted with the killer's name in place of %s and
 							// sent to every online player.
 							for(Player pl : Bukkit.getOnlinePlayers()) {
-								String publics = String.format(this.getConfig().getString("PublicMessage"), killer.getName());
-								pl.sendMessage(ChatColor.translateAlternateColorCodes('&', publics));
+								String publicMessage = String.format(this.getConfig().getString("PublicMessage"), killer.getName());
+								pl.sendMessage(ChatColor.translateAlternateColorCodes('&', publicMessage));
 							}
 							
 							if(getConfig().getBoolean("Rewards.Money.enabled")){
@@ -161,7 +161,7 @@ public class Lvl extends JavaPlugin implements Listener {
 	 * loss and deaths.
 	 */
 	@EventHandler
-	public synchronized void attack(PlayerDeathEvent e) {	
+	public synchronized void onPlayerDeath(PlayerDeathEvent e) {	
 				Player killed = e.getEntity();
 				Player killer = killed.getKiller();
 				if(killer instanceof Player){
@@ -190,21 +190,21 @@ public class Lvl extends JavaPlugin implements Listener {
 					// negative, e.g. xp 10 minus 30 gives -20, and the next death drops a level.
 					if(getConfig().getBoolean("Levels.LossXP.enable")) {
 						
-						File loss = new File(getDataFolder() + File.separator + "players/" + killed.getName() + ".yml");
-						FileConfiguration cof = YamlConfiguration.loadConfiguration(loss);
-						if(cof.getInt("pvplevel") != 0){
-						if(cof.getInt("xp") <= 0) {
-							cof.set("xp", this.getConfig().getInt("Levels.XPNeded"));
-							cof.set("pvplevel", cof.getInt("pvplevel") - 1);
+						File lossFile = new File(getDataFolder() + File.separator + "players/" + killed.getName() + ".yml");
+						FileConfiguration lossConfig = YamlConfiguration.loadConfiguration(lossFile);
+						if(lossConfig.getInt("pvplevel") != 0){
+						if(lossConfig.getInt("xp") <= 0) {
+							lossConfig.set("xp", this.getConfig().getInt("Levels.XPNeded"));
+							lossConfig.set("pvplevel", lossConfig.getInt("pvplevel") - 1);
 							killed.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Killed-LossLevel")));
 						} else {
 						killed.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Killed-LossXP")));
-						int LossAmount = getConfig().getInt("Levels.LossXP.amount");
-						cof.set("xp", cof.getInt("xp") - LossAmount);
+						int lossAmount = getConfig().getInt("Levels.LossXP.amount");
+						lossConfig.set("xp", lossConfig.getInt("xp") - lossAmount);
 						}
 						
 						try {
-							cof.save(loss);
+							lossConfig.save(lossFile);
 						} catch (IOException e1) {
 							
 							e1.printStackTrace();
@@ -218,13 +218,13 @@ public class Lvl extends JavaPlugin implements Listener {
 						
 						// The victim file is loaded again after the loss save above, so this write
 						// keeps the xp and level change.
-						File file2 = new File(this.getDataFolder() + File.separator + "players/" + killed.getName() + ".yml");
-						FileConfiguration cf = YamlConfiguration.loadConfiguration(file2);
+						File deathFile = new File(this.getDataFolder() + File.separator + "players/" + killed.getName() + ".yml");
+						FileConfiguration deathConfig = YamlConfiguration.loadConfiguration(deathFile);
 						killed.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Langugage.Death-Message")));
-						cf.set("deaths", cf.getInt("deaths") +1);
+						deathConfig.set("deaths", deathConfig.getInt("deaths") +1);
 						
 						try {
-							cf.save(file2);
+							deathConfig.save(deathFile);
 						} catch (IOException e1) {
 							
 							e1.printStackTrace();
@@ -253,7 +253,7 @@ public class Lvl extends JavaPlugin implements Listener {
 
 						if(config.getInt("xp") >= getConfig().getInt("Levels.XPNeded")){
 							String command = String.format(this.getConfig().getString("ExecuteCommand"), killer.getName());
-							String command2 = String.format(this.getConfig().getString("ExecuteMessage"), killer.getName());
+							String message = String.format(this.getConfig().getString("ExecuteMessage"), killer.getName());
 
 							if(config.getInt("pvplevel") < this.getConfig().getInt("Levels.MaxLevel")){
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
@@ -262,13 +262,13 @@ public class Lvl extends JavaPlugin implements Listener {
 							}
 							
 							if(this.getConfig().getBoolean("Global")){
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command2);
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), message);
 							} else {
 								killer.sendMessage(this.getConfig().getString("OfflineMessage"));
 							}
 							for(Player pl : Bukkit.getOnlinePlayers()) {
-								String publics = String.format(this.getConfig().getString("PublicMessage"), killer.getName());
-								pl.sendMessage(ChatColor.translateAlternateColorCodes('&', publics));
+								String publicMessage = String.format(this.getConfig().getString("PublicMessage"), killer.getName());
+								pl.sendMessage(ChatColor.translateAlternateColorCodes('&', publicMessage));
 							}
 							
 							if(getConfig().getBoolean("Rewards.Money.enabled")){
@@ -313,37 +313,37 @@ public class Lvl extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 		File file = new File(this.getDataFolder() + File.separator + "players/" + p.getName() + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int lvl1 = config.getInt("pvplevel");
-		String s = this.getConfig().getString("FormatStyle");
-		String sc = this.getConfig().getString("FormatStyleClose");
+		int level = config.getInt("pvplevel");
+		String formatStyle = this.getConfig().getString("FormatStyle");
+		String formatStyleClose = this.getConfig().getString("FormatStyleClose");
 		// ChatPlugin 1 takes the prefix from PermissionsEx, 2 reads GroupManager's per-world
 		// users.yml and groups.yml directly, and 3 uses no prefix.
 		if(this.getConfig().getInt("ChatPlugin") == 1) {
 			String pref = PermissionsEx.getUser(p).getPrefix();
-		    String ChatStyle = this.getConfig().getString("ChatStyle");
-			String repl = ChatStyle.replace("{PlayerName}", p.getName()).replace("[LVL]", s + lvl1 + sc).replace("{PREFIX}", pref);
+		    String chatStyle = this.getConfig().getString("ChatStyle");
+			String repl = chatStyle.replace("{PlayerName}", p.getName()).replace("[LVL]", formatStyle + level + formatStyleClose).replace("{PREFIX}", pref);
 			p.setDisplayName(ChatColor.translateAlternateColorCodes('&', repl));
 		}
 		if(this.getConfig().getInt("ChatPlugin") == 2) {
-			File filed = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/users.yml");
-			FileConfiguration configs = YamlConfiguration.loadConfiguration(filed);
-			File fileds = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/groups.yml");
-			FileConfiguration cf = YamlConfiguration.loadConfiguration(fileds);
+			File usersFile = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/users.yml");
+			FileConfiguration users = YamlConfiguration.loadConfiguration(usersFile);
+			File groupsFile = new File(Bukkit.getWorldContainer().getPath() + "/plugins/GroupManager/worlds/" + p.getWorld().getName() + "/groups.yml");
+			FileConfiguration groups = YamlConfiguration.loadConfiguration(groupsFile);
 			
-			String group = configs.getString("users." + p.getUniqueId() + ".group");
-			String pref = cf.getString("groups." + group + ".info.prefix");
+			String group = users.getString("users." + p.getUniqueId() + ".group");
+			String pref = groups.getString("groups." + group + ".info.prefix");
 			// Keeps only digits, dots and '&' from the group prefix so its numeric colour codes
 			// carry onto the name, e.g. "&4[Admin]" becomes "&4". A missing prefix gives "".
-			String npre = pref == null ? "" : pref.replaceAll("[^0-9.&]","");
+			String prefixColors = pref == null ? "" : pref.replaceAll("[^0-9.&]","");
 			if(pref == null) {
 				pref = "";
 			}
-			String ChatStyle = this.getConfig().getString("ChatStyle");
-			String repl = ChatStyle.replace("{PlayerName}", npre + p.getName()).replace("[LVL]", s + lvl1 + sc).replace("{PREFIX}", pref);
+			String chatStyle = this.getConfig().getString("ChatStyle");
+			String repl = chatStyle.replace("{PlayerName}", prefixColors + p.getName()).replace("[LVL]", formatStyle + level + formatStyleClose).replace("{PREFIX}", pref);
 			p.setDisplayName(ChatColor.translateAlternateColorCodes('&', repl));	
 		}
 		if(this.getConfig().getInt("ChatPlugin") == 3) {
-			p.setDisplayName(ChatColor.translateAlternateColorCodes('&', s + lvl1 + sc + p.getName()));
+			p.setDisplayName(ChatColor.translateAlternateColorCodes('&', formatStyle + level + formatStyleClose + p.getName()));
 		}
 
 		// Counts chat messages and saves the file on every message.
@@ -406,9 +406,9 @@ public class Lvl extends JavaPlugin implements Listener {
 					if(args.length <= 0) {
 						sender.sendMessage(ChatColor.RED + "Right usage /pvp set <player> <level(integer)(>0)>");
 					} else if(args.length == 3 && isInt(args[2])) {
-						int getLevel  = Integer.parseInt(args[2]);
+						int level  = Integer.parseInt(args[2]);
 						// Levels up to MaxLevel pass this check.
-						if(getLevel > getConfig().getInt("Levels.MaxLevel")) {
+						if(level > getConfig().getInt("Levels.MaxLevel")) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cLevel is to big! Max allowed level in cofing: "+getConfig().getInt("Levels.MaxLevel")));
 						} else if(Integer.parseInt(args[2]) < 0) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cLevel must be positive number!"));
@@ -417,15 +417,15 @@ public class Lvl extends JavaPlugin implements Listener {
 					    // matchPlayer matches only online players, and the first match is used, so
 					    // a partial name picks whichever player the server lists first.
 					    LinkedList <Player> matches = new LinkedList<Player>(Bukkit.getServer().matchPlayer(args[1]));
-					    Player GetPlayer = matches.get(0);
-					    String pname = GetPlayer.getName();
-					    File getPlayer = new File(this.getDataFolder() + File.separator + "players/" + pname + ".yml");
-						FileConfiguration cof = YamlConfiguration.loadConfiguration(getPlayer);
-						cof.set("pvplevel", Integer.parseInt(args[2]));
+					    Player target = matches.get(0);
+					    String pname = target.getName();
+					    File targetFile = new File(this.getDataFolder() + File.separator + "players/" + pname + ".yml");
+						FileConfiguration targetConfig = YamlConfiguration.loadConfiguration(targetFile);
+						targetConfig.set("pvplevel", Integer.parseInt(args[2]));
 						sender.sendMessage(ChatColor.GREEN + "You just set a new Level ("+args[2]+") For player ("+pname+")");
 						
 						try {
-							cof.save(getPlayer);
+							targetConfig.save(targetFile);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -444,24 +444,24 @@ public class Lvl extends JavaPlugin implements Listener {
 						if(args.length <= 0) {
 							sender.sendMessage(ChatColor.RED + "Right usage /pvp add <player> <level(integer)(>0)>");
 						} else if(args.length == 3 && isInt(args[2])) {
-							int getLevel  = Integer.parseInt(args[2]);
+							int level  = Integer.parseInt(args[2]);
 							// Only the amount added is bounded, not the resulting level: level 9
 							// plus 3 with MaxLevel 10 stores 12, and a negative amount lowers the
 							// level.
-							if(getLevel > getConfig().getInt("Levels.MaxLevel")) {
+							if(level > getConfig().getInt("Levels.MaxLevel")) {
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cLevel is to big! Max allowed level in cofing: "+getConfig().getInt("Levels.MaxLevel")));
 							} else {
 								try {
 								    LinkedList <Player> matches = new LinkedList<Player>(Bukkit.getServer().matchPlayer(args[1]));
-								    Player GetPlayer = matches.get(0);
-								    String pname = GetPlayer.getName();
-								    File getPlayer = new File(this.getDataFolder() + File.separator + "players/" + pname + ".yml");
-									FileConfiguration cof = YamlConfiguration.loadConfiguration(getPlayer);
-									cof.set("pvplevel", cof.getInt("pvplevel") + Integer.parseInt(args[2]));
+								    Player target = matches.get(0);
+								    String pname = target.getName();
+								    File targetFile = new File(this.getDataFolder() + File.separator + "players/" + pname + ".yml");
+									FileConfiguration targetConfig = YamlConfiguration.loadConfiguration(targetFile);
+									targetConfig.set("pvplevel", targetConfig.getInt("pvplevel") + Integer.parseInt(args[2]));
 									sender.sendMessage(ChatColor.GREEN + "You just give user +Level");
 									
 									try {
-										cof.save(getPlayer);
+										targetConfig.save(targetFile);
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
